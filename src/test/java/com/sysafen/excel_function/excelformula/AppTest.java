@@ -1,0 +1,87 @@
+package com.sysafen.excel_function.excelformula;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+
+import czu.cdgfj.AdConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+    @Before
+    public void reset() {
+        SplashActivity.readytoshow = false;
+        AdConfig.setAdListener(null);
+    }
+
+    @Test
+    public void splashOpensMainActivityOnceTheStartAdIsDismissedOrFails() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        // Shown once already, the start ad is not loaded: showing it again reports onError.
+        AdConfig.showAds("start_app", splash);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachMenuRowOpensItsKindAtOnceOrFromTheAdListener() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(SplashActivity.readytoshow);
+        opensEachKind(main);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent toMain = shadowOf(splash).getNextStartedActivity();
+        main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        assertTrue(SplashActivity.readytoshow);
+        // The first row's ad is dismissed; the next rows find it shown already and get onError.
+        opensEachKind(main);
+    }
+
+    private static void opensEachKind(MainActivity main) {
+        int[] rows = {R.id.ll_excel_formulas, R.id.ll_excel_functions, R.id.ll_excel_shortcut};
+        for (int kind = 1; kind <= 3; kind++) {
+            main.findViewById(rows[kind - 1]).performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(FomulaActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(kind, intent.getIntExtra("KIND", 0));
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void rateOpensTheStorePageOrElseItsWebPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View rate = main.findViewById(R.id.ll_excel_rate);
+        rate.performClick();
+        Intent market = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        assertEquals("market://details?id=" + main.getPackageName(), market.getDataString());
+        int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
+        assertEquals(flags, market.getFlags() & flags);
+
+        // Nothing handles market:// now; a browser handles the web page.
+        Uri web = Uri.parse("http://play.google.com/store/apps/details?id=" + main.getPackageName());
+        shadowOf(main.getApplication()).checkActivities(true);
+        shadowOf(main.getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web), new ResolveInfo());
+        rate.performClick();
+        assertEquals(web, shadowOf(main).getNextStartedActivity().getData());
+    }
+}
