@@ -30,7 +30,7 @@ public class FomulaActivity extends Activity {
                     changed = true;
                     int index = url.indexOf("file://")+7;
                     Log.e("excel","go to = " + url.substring(index));
-                    view.loadUrl("file:///" + url.substring(index));
+                    view.loadUrl("file://" + url.substring(index));
                 }
 
                 return false;
