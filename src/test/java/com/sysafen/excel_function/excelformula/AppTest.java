@@ -1,7 +1,6 @@
 package com.sysafen.excel_function.excelformula;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,27 +40,27 @@ public class AppTest {
 
     @Test
     public void eachMenuRowOpensItsKindAtOnceOrFromTheAdListener() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertFalse(SplashActivity.readytoshow);
-        opensEachKind(main);
-
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent toMain = shadowOf(splash).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        assertTrue(SplashActivity.readytoshow);
-        // The first row's ad is dismissed; the next rows find it shown already and get onError.
-        opensEachKind(main);
-    }
-
-    private static void opensEachKind(MainActivity main) {
         int[] rows = {R.id.ll_excel_formulas, R.id.ll_excel_functions, R.id.ll_excel_shortcut};
         for (int kind = 1; kind <= 3; kind++) {
-            main.findViewById(rows[kind - 1]).performClick();
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            assertEquals(FomulaActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals(kind, intent.getIntExtra("KIND", 0));
-            assertNull(shadowOf(main).getNextStartedActivity());
+            reset();
+            // No ad is ready: the screen opens at once.
+            opens(Robolectric.buildActivity(MainActivity.class).setup().get(), rows[kind - 1], kind);
+
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Intent toMain = shadowOf(splash).getNextStartedActivity();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+            assertTrue(SplashActivity.readytoshow);
+            opens(main, rows[kind - 1], kind); // from onDismissed
+            opens(main, rows[kind - 1], kind); // shown already: from onError
         }
+    }
+
+    private static void opens(MainActivity main, int row, int kind) {
+        main.findViewById(row).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FomulaActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(kind, intent.getIntExtra("KIND", 0));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
