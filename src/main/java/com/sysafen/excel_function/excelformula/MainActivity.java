@@ -36,14 +36,17 @@ public class MainActivity extends AppCompatActivity {
                 AdConfig.setAdListener(new AdsListener() {
                     @Override
                     public void onLoaded(String s) {
-
+                        if (s.equalsIgnoreCase("go_to_second_activity")) {
+                            SplashActivity.readytoshow = true;
+                        }
                     }
 
                     @Override
                     public void onError(String s, String s1) {
-                        // The reference screen opens whether the ad fails or is closed, so the ad
-                        // cannot hold up navigation.
-                        if(s.equalsIgnoreCase("go_to_second_activity")){
+                        // The reference screen opens whether the shown ad fails or is closed, so the
+                        // ad cannot hold up navigation. An error while no ad was ready is a failed
+                        // load, and the screen opened at once already.
+                        if(s.equalsIgnoreCase("go_to_second_activity") && SplashActivity.readytoshow){
                             Intent intent = new Intent(MainActivity.this, FomulaActivity.class);
                             intent.putExtra("KIND", 1);
                             startActivity(intent);
@@ -79,12 +82,14 @@ public class MainActivity extends AppCompatActivity {
                 AdConfig.setAdListener(new AdsListener() {
                     @Override
                     public void onLoaded(String s) {
-
+                        if (s.equalsIgnoreCase("go_to_second_activity")) {
+                            SplashActivity.readytoshow = true;
+                        }
                     }
 
                     @Override
                     public void onError(String s, String s1) {
-                        if(s.equalsIgnoreCase("go_to_second_activity")){
+                        if(s.equalsIgnoreCase("go_to_second_activity") && SplashActivity.readytoshow){
                             Intent intent = new Intent(MainActivity.this, FomulaActivity.class);
                             intent.putExtra("KIND", 2);
                             startActivity(intent);
@@ -118,12 +123,14 @@ public class MainActivity extends AppCompatActivity {
                 AdConfig.setAdListener(new AdsListener() {
                     @Override
                     public void onLoaded(String s) {
-
+                        if (s.equalsIgnoreCase("go_to_second_activity")) {
+                            SplashActivity.readytoshow = true;
+                        }
                     }
 
                     @Override
                     public void onError(String s, String s1) {
-                        if(s.equalsIgnoreCase("go_to_second_activity")){
+                        if(s.equalsIgnoreCase("go_to_second_activity") && SplashActivity.readytoshow){
                             Intent intent = new Intent(MainActivity.this, FomulaActivity.class);
                             intent.putExtra("KIND", 3);
                             startActivity(intent);

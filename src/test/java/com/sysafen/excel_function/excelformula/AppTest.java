@@ -43,8 +43,13 @@ public class AppTest {
         int[] rows = {R.id.ll_excel_formulas, R.id.ll_excel_functions, R.id.ll_excel_shortcut};
         for (int kind = 1; kind <= 3; kind++) {
             reset();
-            // No ad is ready: the screen opens at once.
-            opens(Robolectric.buildActivity(MainActivity.class).setup().get(), rows[kind - 1], kind);
+            MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+            AdConfig.showAds("go_to_second_activity", first); // no listener: the preloaded ad is spent
+            // No ad is ready: the screen opens at once; an error for the ad, as from a failed load,
+            // opens no more.
+            opens(first, rows[kind - 1], kind);
+            AdConfig.showAds("go_to_second_activity", first);
+            assertNull(shadowOf(first).getNextStartedActivity());
 
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Intent toMain = shadowOf(splash).getNextStartedActivity();
