@@ -31,6 +31,7 @@ public class FomulaActivity extends Activity {
                     int index = url.indexOf("file://")+7;
                     Log.e("excel","go to = " + url.substring(index));
                     view.loadUrl("file://" + url.substring(index));
+                    return true;
                 }
 
                 return false;
@@ -57,9 +58,11 @@ public class FomulaActivity extends Activity {
     @Override
     public void onBackPressed() {
         if (changed) {
-            // Back always returns to the kind 1 menu, even when the screen was opened with kind 2
-            // or 3.
-            webView.loadUrl("file:///android_asset/Html49604/excel formula menu/index.html");
+            // Back returns to the menu that the screen was opened with.
+            int kind = getIntent().getIntExtra("KIND",1);
+            webView.loadUrl(kind == 2 ? "file:///android_asset/Html49605/functionmenu/index.html"
+                    : kind == 3 ? "file:///android_asset/Html49606/shortcut/index.html"
+                    : "file:///android_asset/Html49604/excel formula menu/index.html");
             changed =false;
         } else {
             super.onBackPressed();

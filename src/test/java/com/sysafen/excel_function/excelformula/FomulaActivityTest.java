@@ -77,11 +77,11 @@ public class FomulaActivityTest {
     }
 
     @Test
-    public void backAfterALinkReloadsTheFormulaMenuThenCloses() {
+    public void backAfterALinkReloadsTheMenuItOpenedWithThenCloses() {
         FomulaActivity activity = open(2);
         follow(activity, ASSETS + "Html49605/functionmenu/sum.html");
         activity.onBackPressed();
-        assertEquals(MENU, shown(activity));
+        assertEquals(ASSETS + "Html49605/functionmenu/index.html", shown(activity));
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
