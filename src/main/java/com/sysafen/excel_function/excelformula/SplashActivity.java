@@ -66,4 +66,13 @@ public class SplashActivity  extends Activity {
         AdUtils.init(this);
 
         }
+
+    @Override
+    protected void onDestroy() {
+        // AdUtils' progress dialog stays up when the splash moves on: it closes with the screen.
+        if (AdUtils.progressDialog != null) {
+            AdUtils.progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
