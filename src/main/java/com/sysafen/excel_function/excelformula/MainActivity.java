@@ -35,18 +35,18 @@ public class MainActivity extends AppCompatActivity {
                 // the ad is therefore the one for the button tapped last.
                 AdConfig.setAdListener(new AdsListener() {
                     @Override
-                    public void onLoaded(String s) {
-                        if (s.equalsIgnoreCase("go_to_second_activity")) {
+                    public void onLoaded(String name) {
+                        if (name.equalsIgnoreCase("go_to_second_activity")) {
                             SplashActivity.readytoshow = true;
                         }
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String name, String reason) {
                         // The reference screen opens whether the shown ad fails or is closed, so the
                         // ad cannot hold up navigation. An error while no ad was ready is a failed
                         // load, and the screen opened at once already.
-                        if(s.equalsIgnoreCase("go_to_second_activity") && SplashActivity.readytoshow){
+                        if(name.equalsIgnoreCase("go_to_second_activity") && SplashActivity.readytoshow){
                             Intent intent = new Intent(MainActivity.this, FomulaActivity.class);
                             intent.putExtra("KIND", 1);
                             startActivity(intent);
@@ -54,8 +54,8 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onDismissed(String s) {
-                        if(s.equalsIgnoreCase("go_to_second_activity")){
+                    public void onDismissed(String name) {
+                        if(name.equalsIgnoreCase("go_to_second_activity")){
                             Intent intent = new Intent(MainActivity.this, FomulaActivity.class);
                             intent.putExtra("KIND", 1);
                             startActivity(intent);
@@ -81,15 +81,15 @@ public class MainActivity extends AppCompatActivity {
                 // menu.
                 AdConfig.setAdListener(new AdsListener() {
                     @Override
-                    public void onLoaded(String s) {
-                        if (s.equalsIgnoreCase("go_to_second_activity")) {
+                    public void onLoaded(String name) {
+                        if (name.equalsIgnoreCase("go_to_second_activity")) {
                             SplashActivity.readytoshow = true;
                         }
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
-                        if(s.equalsIgnoreCase("go_to_second_activity") && SplashActivity.readytoshow){
+                    public void onError(String name, String reason) {
+                        if(name.equalsIgnoreCase("go_to_second_activity") && SplashActivity.readytoshow){
                             Intent intent = new Intent(MainActivity.this, FomulaActivity.class);
                             intent.putExtra("KIND", 2);
                             startActivity(intent);
@@ -97,8 +97,8 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onDismissed(String s) {
-                        if(s.equalsIgnoreCase("go_to_second_activity")){
+                    public void onDismissed(String name) {
+                        if(name.equalsIgnoreCase("go_to_second_activity")){
                             Intent intent = new Intent(MainActivity.this, FomulaActivity.class);
                             intent.putExtra("KIND", 2);
                             startActivity(intent);
@@ -122,15 +122,15 @@ public class MainActivity extends AppCompatActivity {
                 // page.
                 AdConfig.setAdListener(new AdsListener() {
                     @Override
-                    public void onLoaded(String s) {
-                        if (s.equalsIgnoreCase("go_to_second_activity")) {
+                    public void onLoaded(String name) {
+                        if (name.equalsIgnoreCase("go_to_second_activity")) {
                             SplashActivity.readytoshow = true;
                         }
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
-                        if(s.equalsIgnoreCase("go_to_second_activity") && SplashActivity.readytoshow){
+                    public void onError(String name, String reason) {
+                        if(name.equalsIgnoreCase("go_to_second_activity") && SplashActivity.readytoshow){
                             Intent intent = new Intent(MainActivity.this, FomulaActivity.class);
                             intent.putExtra("KIND", 3);
                             startActivity(intent);
@@ -138,8 +138,8 @@ public class MainActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onDismissed(String s) {
-                        if(s.equalsIgnoreCase("go_to_second_activity")){
+                    public void onDismissed(String name) {
+                        if(name.equalsIgnoreCase("go_to_second_activity")){
                             Intent intent = new Intent(MainActivity.this, FomulaActivity.class);
                             intent.putExtra("KIND", 3);
                             startActivity(intent);

@@ -26,21 +26,21 @@ public class SplashActivity  extends Activity {
         // may report back at once.
         AdConfig.setAdListener(new AdsListener() {
             @Override
-            public void onLoaded(String s) {
-                if (s.equalsIgnoreCase("go_to_second_activity")) {
+            public void onLoaded(String name) {
+                if (name.equalsIgnoreCase("go_to_second_activity")) {
                     readytoshow = true;
                 }
-                if (s.equalsIgnoreCase("start_app")) {
+                if (name.equalsIgnoreCase("start_app")) {
                     AdConfig.showAds("start_app", SplashActivity.this);
                 }
             }
 
             @Override
-            public void onError(String s, String s1) {
-                Log.e("test", "onError : " + s + "    " + s1);
+            public void onError(String name, String reason) {
+                Log.e("test", "onError : " + name + "    " + reason);
                 // A failed start ad moves on to MainActivity, the same as a dismissed one, so the
                 // splash screen closes either way.
-                if (s.equalsIgnoreCase("start_app")) {
+                if (name.equalsIgnoreCase("start_app")) {
                     Log.e("test", "start_app error");
 
                     Intent i = new Intent(SplashActivity.this, MainActivity.class);
@@ -51,8 +51,8 @@ public class SplashActivity  extends Activity {
             }
 
             @Override
-            public void onDismissed(String s) {
-                if (s.equalsIgnoreCase("start_app")) {
+            public void onDismissed(String name) {
+                if (name.equalsIgnoreCase("start_app")) {
                     Log.e("test", "start_app error");
 
                     Intent i = new Intent(SplashActivity.this, MainActivity.class);
